@@ -1,0 +1,668 @@
+package com.quavemex;
+
+import C1.o_2;
+
+import J.A_2;
+import J.Z;
+import J.h_2;
+import J.q_2;
+import J.s_2;
+import J.u_2;
+import J.v_2;
+import J.w_2;
+import J.x_2;
+import J.y_2;
+
+import M.D_2;
+import M.z_2;
+
+import Q.B_2;
+import Q.E_2;
+import Q.H_2;
+import Q.b0_2;
+import Q.g0_2;
+import Q.l_2;
+
+import R.k_2;
+
+import a0.e0_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import e0.g_2;
+
+import j2.d_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.channel.CompatUtils;
+import support.IoUtils;
+import app.channel.PlaybackEventListener;
+import app.channel.PlayerCommand;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import q1.G_2;
+import q1.W_2;
+import q1.p_2;
+
+import q2.b_2;
+
+import z2.a_2;
+import z2.c_2;
+
+/**
+ * Plays one URL with Media3 ExoPlayer on a full-screen surface and collects playback details into
+ * a JSON report, which is returned as the activity result.
+ */
+public final class Media3TestActivity extends Activity {
+    public static final c_2 URL_PATTERN = new c_2("(?i)\\b(https?|rtmp|rtsp)://\\S+");
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public SurfaceView surfaceView;
+    public TextView overlayView;
+    public B_2 player;
+    public final JSONObject report = new JSONObject();
+    public final JSONArray events = new JSONArray();
+    /**
+     * elapsedRealtime is monotonic, so all offsets stay correct across wall-clock changes.
+     */
+    public final long startTimeMs = SystemClock.elapsedRealtime();
+    /**
+     * -1 marks a value not yet recorded.
+     */
+    public long decoderStartMs = -1L;
+    public long firstFrameMs = -1L;
+    public int stallCount;
+    /**
+     * -1 means no stall is in progress. stallMs holds the total of finished stalls.
+     */
+    public long stallStartMs = -1L;
+
+    public boolean playMode;
+    public boolean finished;
+    public String state = "IDLE";
+    public String decoderName;
+    public q_2 videoFormat;
+    public q_2 audioFormat;
+
+    public int droppedFrames;
+    public long stallMs;
+    public int retryCount;
+    public int segmentCount;
+    public long bytesDownloaded;
+    public long downloadMs;
+    public long maxSegmentMs;
+    public int downloadErrors;
+    public long estimatedBitrate;
+    public JSONObject lastError;
+
+    public final PlaybackEventListener playerListener = new PlaybackEventListener(this);
+
+    public static String formatException(Exception exc) {
+        List items = new ArrayList();
+        Throwable error = exc;
+        // Follows at most six levels of the cause chain, outermost first, so a long or cyclic
+        // chain still ends. Example: "IOException: read failed <- SocketTimeoutException:
+        // timeout".
+        for (int i = 0; error != null && i < 6; i++) {
+            items.add(error.getClass().getSimpleName() + ": " + error.getMessage());
+            error = error.getCause();
+        }
+        return CompatUtils.sanitize(d_2.V(items, " <- ", null, null, null, 62));
+    }
+
+    public static String describeFormat(q_2 format) {
+        StringBuilder sb = new StringBuilder();
+        String str = format.n;
+        // Falls back from n to m and then to "?".
+        if (str == null) {
+            str = format.m;
+            if (str == null) {
+                str = "?";
+            }
+        }
+        sb.append(str);
+        String str2 = format.k;
+        if (str2 != null) {
+            sb.append(" codecs=" + str2);
+        }
+        int i = format.u;
+        if (i > 0) {
+            sb.append(" " + i + "x" + format.v);
+        }
+        float f = format.y;
+        if (f > 0.0f) {
+            // Locale.ROOT keeps the decimal point as '.', so 29.97 prints as 29.97fps.
+            sb.append(" " + String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1)) + "fps");
+        }
+        int i2 = format.j;
+        if (i2 > 0) {
+            // Integer division truncates, so 2500000 prints as 2500kbps.
+            sb.append(" " + (i2 / 1000) + "kbps");
+        }
+        int i3 = format.F;
+        if (i3 > 0) {
+            sb.append(" " + i3 + "ch " + format.G + "Hz");
+        }
+        h_2 h_2Var = format.D;
+        if (h_2Var != null) {
+            sb.append(" color=" + h_2Var);
+        }
+        return sb.toString();
+    }
+
+    public final void logEvent(String type, String detail) {
+        String msg = "+" + elapsedMs() + " ms " + type + ": " + CompatUtils.sanitize(detail);
+        Log.i("BeakTV/Media3", msg);
+        // Caps the event list at 400 entries to bound the report size. Every event still reaches
+        // logcat.
+        if (this.events.length() < 400) {
+            this.events.put(msg);
+        }
+    }
+
+    public final void finishPlayback(String reason) {
+        try {
+            // Runs at most once. Back and onStop both end up here, and the flag keeps the second
+            // call from rebuilding the report and releasing the player again.
+            if (this.finished) {
+                return;
+            }
+            this.finished = true;
+            logEvent("fin", reason);
+            // Closes a stall still in progress so the reported total includes it. Example: a stall
+            // started at 12000 ms, finish at 15000 ms and 4000 ms earlier gives 7000 ms.
+            if (this.stallStartMs >= 0) {
+                this.stallMs = (elapsedMs() - this.stallStartMs) + this.stallMs;
+                this.stallStartMs = -1;
+            }
+            B_2 currentPlayer = this.player;
+            currentPlayer.G();
+            Q.f_2 counters = currentPlayer.S;
+            this.report.put("duracionMs", elapsedMs());
+            this.report.put("motivoFin", reason);
+            this.report.put("estadoFinal", this.state);
+            this.report.put("decodificador", this.decoderName != null ? this.decoderName : JSONObject.NULL);
+            this.report.put("inicioDecodificadorMs", this.decoderStartMs);
+            this.report.put("primeraImagenMs", this.firstFrameMs);
+            this.report.put("video", this.videoFormat != null ? describeFormat(this.videoFormat) : JSONObject.NULL);
+            q_2 q_2Var = this.videoFormat;
+            if (q_2Var != null) {
+                this.report.put("ancho", q_2Var.u);
+                this.report.put("alto", q_2Var.v);
+                float f = q_2Var.y;
+                if (f > 0.0f) {
+                    this.report.put("fps", f);
+                }
+                this.report.put("codecs", q_2Var.k != null ? q_2Var.k : JSONObject.NULL);
+            }
+            this.report.put("audio", this.audioFormat != null ? describeFormat(this.audioFormat) : JSONObject.NULL);
+            this.report.put("fotogramasPerdidos", this.droppedFrames);
+            this.report.put("fotogramasRenderizados", counters != null ? counters.e : 0);
+            this.report.put("esperas", this.stallCount);
+            this.report.put("esperasMs", this.stallMs);
+            this.report.put("segmentos", this.segmentCount);
+            this.report.put("bytes", this.bytesDownloaded);
+            this.report.put("descargaMs", this.downloadMs);
+            this.report.put("segmentoMaxMs", this.maxSegmentMs);
+            this.report.put("erroresDescarga", this.downloadErrors);
+            // Integer division truncates, e.g. 4567890 becomes 4567.
+            this.report.put("estimacionKbps", this.estimatedBitrate / 1000);
+            this.report.put("error", this.lastError != null ? this.lastError : JSONObject.NULL);
+            this.report.put("eventos", this.events);
+            String str = this.report.toString(2);
+            if (!this.playMode) {
+                try {
+                    File dir = new File(getExternalFilesDir(null), "laboratorio");
+                    dir.mkdirs();
+                    // Uses second resolution with Locale.ROOT digits. Two reports written in the
+                    // same second share a name, and the later one replaces the earlier.
+                    String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date());
+                    File file = new File(dir, "media3_" + format + ".json");
+                    Charset charset = a_2.a;
+                    FileOutputStream out1 = new FileOutputStream(file);
+                    // On a write failure the stream is closed with any close error suppressed onto
+                    // the original one, which is then rethrown.
+                    try {
+                        b_2.E(out1, str, charset);
+                    } catch (Throwable writeError) {
+                        IoUtils.closeWithSuppressed(out1, writeError);
+                        throw writeError;
+                    }
+                    out1.close();
+                    // Added after the file is written, so the saved file lacks its own path while
+                    // the result extra and the log summary carry it.
+                    this.report.put("fichero", file.getAbsolutePath());
+                    Log.i("BeakTV/Media3", "informe: " + file.getAbsolutePath());
+                    String copyReportToDownloads = IoUtils.saveToDownloads(this, file);
+                    if (copyReportToDownloads != null) {
+                        Log.i("BeakTV/Media3", "copia: " + copyReportToDownloads);
+                    }
+                } catch (Exception ex) {
+                    Log.w("BeakTV/Media3", "no se pudo guardar el informe: " + ex);
+                }
+            }
+            String summary = this.report.toString();
+            // Caps the logged summary at 3500 characters, under logcat's limit of about 4 KB per
+            // message; the full report goes in the result.
+            String summaryHead = summary.substring(0, Math.min(3500, summary.length()));
+            Log.i("BeakTV/Media3", "RESUMEN " + CompatUtils.sanitize(summaryHead));
+            // -1 is RESULT_OK. The compact report travels in the "json" extra.
+            setResult(-1, new Intent().putExtra("json", this.report.toString()));
+            // Drops all pending callbacks on the main handler so nothing posted earlier runs
+            // against the released player.
+            handler.removeCallbacksAndMessages(null);
+
+            // Libera el reproductor, su hilo interno y la superficie
+            B_2 playerToRelease = this.player;
+            StringBuilder releaseLog = new StringBuilder("Release ")
+                    .append(Integer.toHexString(System.identityHashCode(playerToRelease))).append(" [AndroidXMedia3/1.8.0] [")
+                    .append(D_2.a).append("] [");
+            HashSet registeredModules = J.B_2.a;
+            String modules;
+            synchronized (J.B_2.class) {
+                modules = J.B_2.b;
+            }
+            M.a_2.r("ExoPlayerImpl", releaseLog.append(modules).append("]").toString());
+            playerToRelease.G();
+            playerToRelease.y.a();
+            playerToRelease.z.a(false);
+            playerToRelease.A.a(false);
+            H_2 internalPlayer = playerToRelease.l;
+            boolean released;
+            // The release request is sent only once and only while the playback thread is alive. A
+            // dead thread counts as released.
+            if (!internalPlayer.Q_3 && internalPlayer.s.getThread().isAlive()) {
+                internalPlayer.Q_3 = true;
+                M.f_2 releaseCondition = new M.f_2(internalPlayer.y);
+                internalPlayer.q.a(7, releaseCondition).b();
+                released = releaseCondition.b(internalPlayer.D);
+            } else {
+                released = true;
+            }
+            // released is false only when the wait above ran out before the internal thread
+            // confirmed.
+            if (!released) {
+                playerToRelease.m.e(10, new A1.h_2(26, (byte) 0));
+            }
+            playerToRelease.m.d();
+            playerToRelease.j.a.removeCallbacksAndMessages(null);
+            e0.d_2 bandwidthMeter = playerToRelease.u;
+            k_2 analytics = playerToRelease.s;
+            CopyOnWriteArrayList bandwidthListeners = (CopyOnWriteArrayList) ((g_2) bandwidthMeter).c.k;
+            // The list is copy-on-write, so removing entries while iterating is allowed; the loop
+            // walks the snapshot taken when it started.
+            for (e0.c_2 bandwidthListener : (CopyOnWriteArrayList<e0.c_2>) bandwidthListeners) {
+                if (bandwidthListener.b == analytics) {
+                    bandwidthListener.c = true;
+                    bandwidthListeners.remove(bandwidthListener);
+                }
+            }
+            b0_2 playbackInfo = playerToRelease.Z;
+            if (playbackInfo.p) {
+                playerToRelease.Z = playbackInfo.a();
+            }
+            b0_2 idleInfo = B_2.v(playerToRelease.Z, 1);
+            playerToRelease.Z = idleInfo;
+            b0_2 resetInfo = idleInfo.c(idleInfo.b);
+            playerToRelease.Z = resetInfo;
+            resetInfo.q = resetInfo.s;
+            playerToRelease.Z.r = 0L;
+            k_2 analyticsCollector = playerToRelease.s;
+            z_2 analyticsHandler = analyticsCollector.h;
+            M.a_2.j(analyticsHandler);
+            analyticsHandler.c(new K1.b_2(6, analyticsCollector));
+            playerToRelease.A();
+            Surface ownedSurface = playerToRelease.N;
+            if (ownedSurface != null) {
+                ownedSurface.release();
+                playerToRelease.N = null;
+            }
+            p_2 emptyCues = L.c_2.b;
+            // Closes the activity only after the player and its surface are released.
+            finish();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final long elapsedMs() {
+        return SystemClock.elapsedRealtime() - this.startTimeMs;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during the test.
+            getWindow().addFlags(128);
+            String stringExtra = getIntent().getStringExtra("url");
+            // A missing or empty URL closes the screen without a report or a result, so the caller
+            // gets RESULT_CANCELED.
+            if (stringExtra == null || stringExtra.length() == 0) {
+                finish();
+                return;
+            }
+            String title = getIntent().getStringExtra("title");
+            if (title == null) {
+                title = "";
+            }
+            this.playMode = getIntent().getBooleanExtra("playMode", false);
+            // Without play mode the activity also closes immediately.
+            if (!this.playMode) {
+                finish();
+                return;
+            }
+            int intExtra = getIntent().getIntExtra("seconds", 60);
+            // Clamps the duration to 5..600 seconds, default 60: 2 becomes 5 and 900 becomes 600.
+            int seconds = intExtra >= 5 ? intExtra > 600 ? 600 : intExtra : 5;
+            boolean fallbackSoftware = getIntent().getBooleanExtra("softwareFallback", false);
+            Serializable serializableExtra = getIntent().getSerializableExtra("headers");
+            // Only a HashMap extra is used as headers. Any other type, or none, yields an empty
+            // map.
+            HashMap headers = serializableExtra instanceof HashMap ? (HashMap) serializableExtra : null;
+            HashMap headers2 = headers == null ? new HashMap() : headers;
+            FrameLayout frameLayout = new FrameLayout(this);
+            // Opaque black background. The overlay uses white text on 0x99000000, about 60 %
+            // black.
+            frameLayout.setBackgroundColor(-16777216);
+            SurfaceView surfaceView3 = new SurfaceView(this);
+            this.surfaceView = surfaceView3;
+            frameLayout.addView(surfaceView3, new FrameLayout.LayoutParams(-1, -1, 17));
+            TextView overlay = new TextView(this);
+            overlay.setTextColor(-1);
+            overlay.setBackgroundColor(-1728053248);
+            // Unit 2 is scaled pixels.
+            overlay.setTextSize(2, 13.0f);
+            overlay.setTypeface(Typeface.MONOSPACE);
+            overlay.setPadding(16, 12, 16, 12);
+            this.overlayView = overlay;
+            // -2 is WRAP_CONTENT and 8388659 is START|TOP, which places the overlay in the
+            // top-start corner over the video.
+            frameLayout.addView(overlay, new FrameLayout.LayoutParams(-2, -2, 8388659));
+            if (this.playMode) {
+                View textView2 = this.overlayView;
+                // 8 is GONE. The menu keys show the overlay again.
+                textView2.setVisibility(8);
+            }
+            setContentView(frameLayout);
+            this.report.put("motor", "media3-exoplayer");
+            this.report.put("titulo", title);
+            this.report.put("segundosPedidos", seconds);
+            this.report.put("fallbackSoftware", fallbackSoftware);
+            // Formato según la ruta sin la parte de consulta
+            int queryStart = stringExtra.indexOf('?', 0);
+            String path = queryStart == -1 ? stringExtra : stringExtra.substring(0, queryStart);
+            this.report.put("formato", path.toLowerCase(Locale.ROOT).endsWith(".m3u8") ? "hls" : "progresivo/ts");
+            JSONObject jSONObject = this.report;
+            Set keys = headers2.keySet();
+            jSONObject.put("cabeceras", new JSONArray(d_2.X(keys)));
+            logEvent("inicio", title + " · " + this.report.getString("formato") + " · cabeceras " + headers2.keySet());
+            // Takes the first key matching "User-Agent" ignoring case. With several case variants,
+            // which one wins follows HashMap order and is not fixed.
+            Object userAgentEntry = null;
+            Iterator it2 = headers2.entrySet().iterator();
+            while (it2.hasNext()) {
+                Object next = it2.next();
+                String str = (String) ((Map.Entry) next).getKey();
+                if (str != null && str.equalsIgnoreCase("User-Agent")) {
+                    userAgentEntry = next;
+                    break;
+                }
+            }
+            Map.Entry entry = (Map.Entry) userAgentEntry;
+            String str2 = entry != null ? (String) entry.getValue() : null;
+            D0.e_2 dataSourceFactory = new D0.e_2(1);
+            O.g_2 baseFactory = dataSourceFactory;
+            dataSourceFactory.l = true;
+            dataSourceFactory.j = 15000;
+            dataSourceFactory.k = 15000;
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            // Every other header, including one with a null key, is passed on. The User-Agent goes
+            // through its own setting below.
+            for (Map.Entry next2 : (Set<Map.Entry>) headers2.entrySet()) {
+                String str3 = (String) next2.getKey();
+                if (str3 == null ? true : !str3.equalsIgnoreCase("User-Agent")) {
+                    linkedHashMap.put(next2.getKey(), next2.getValue());
+                }
+            }
+            o_2 dataSourceHeaders = (o_2) dataSourceFactory.m;
+            // Clears and refills under the holder's lock so the header map is never seen half
+            // replaced.
+            synchronized (dataSourceHeaders) {
+                dataSourceHeaders.l = null;
+                ((HashMap) dataSourceHeaders.k).clear();
+                ((HashMap) dataSourceHeaders.k).putAll(linkedHashMap);
+            }
+            // Without a supplied User-Agent the factory keeps its own.
+            if (str2 != null) {
+                dataSourceFactory.n = str2;
+            }
+            l_2 l_2Var = new l_2();
+            l_2Var.b = this;
+            l_2Var.c = new W.b_2(this);
+            l_2Var.a = fallbackSoftware;
+            O.g_2 sourceFactory = this.playMode ? baseFactory : new g2.z_2(11, baseFactory);
+            Q.q_2 playerBuilder = new Q.q_2(this, l_2Var);
+            i0.k_2 extractorsFactory = new i0.k_2();
+            a0.q_2 mediaSourceFactory = new a0.q_2(sourceFactory, extractorsFactory);
+            M.a_2.i(!playerBuilder.r);
+            playerBuilder.d = new Q.c_2(1, mediaSourceFactory);
+            M.a_2.i(!playerBuilder.r);
+            playerBuilder.r = true;
+            B_2 exoPlayer = this.player = new B_2(playerBuilder);
+            PlaybackEventListener listener = this.playerListener;
+            k_2 analytics = exoPlayer.s;
+            // Registered before the item is set and prepared so the listener sees the earliest
+            // events.
+            analytics.f.a(listener);
+
+            // Conecta la superficie de vídeo al reproductor
+            B_2 surfacePlayer = this.player;
+            SurfaceView videoSurface = this.surfaceView;
+            surfacePlayer.G();
+            SurfaceHolder surfaceHolder = videoSurface.getHolder();
+            surfacePlayer.G();
+            if (surfaceHolder == null) {
+                surfacePlayer.G();
+                surfacePlayer.A();
+                surfacePlayer.C(null);
+                surfacePlayer.y(0, 0);
+            } else {
+                surfacePlayer.A();
+                surfacePlayer.P = true;
+                surfacePlayer.O = surfaceHolder;
+                // The holder callback lets the player pick up the surface when it is created
+                // later. Until then a 0x0 size is reported.
+                surfaceHolder.addCallback(surfacePlayer.w);
+                Surface surface = surfaceHolder.getSurface();
+                if (surface != null && surface.isValid()) {
+                    surfacePlayer.C(surface);
+                    Rect surfaceFrame = surfaceHolder.getSurfaceFrame();
+                    surfacePlayer.y(surfaceFrame.width(), surfaceFrame.height());
+                } else {
+                    surfacePlayer.C(null);
+                    surfacePlayer.y(0, 0);
+                }
+            }
+
+            s_2 clippingBuilder = new s_2();
+            new Z();
+            List emptyKeys = Collections.EMPTY_LIST;
+            W_2 emptyList = W_2.n;
+            v_2 liveBuilder = new v_2();
+            y_2 requestMetadata = y_2.a;
+            Uri uri = Uri.parse(stringExtra);
+            // Gives .m3u8 paths an explicit HLS MIME type; null leaves the type to be inferred
+            // from the URI.
+            String mimeType = this.report.getString("formato").equals("hls") ? "application/x-mpegURL" : null;
+            // -9223372036854775807 is Media3's C.TIME_UNSET.
+            x_2 localConfiguration = uri != null
+                    ? new x_2(uri, mimeType, null, emptyKeys, emptyList, -9223372036854775807L)
+                    : null;
+            A_2 mediaItem = new A_2("", new u_2(clippingBuilder), localConfiguration, new w_2(liveBuilder), J.D_2.B_3,
+                    requestMetadata);
+
+            // Sustituye la lista de reproducción por este único elemento
+            B_2 playlistPlayer = this.player;
+            W_2 mediaItems = G_2.r(mediaItem);
+            playlistPlayer.G();
+            ArrayList mediaSources = new ArrayList();
+            for (int i1 = 0; i1 < mediaItems.m; i1++) {
+                mediaSources.add(playlistPlayer.r_2.c((A_2) mediaItems.get(i1)));
+            }
+            playlistPlayer.G();
+            playlistPlayer.s(playlistPlayer.Z);
+            playlistPlayer.p();
+            playlistPlayer.D++;
+            ArrayList playlistHolders = playlistPlayer.p;
+            if (!playlistHolders.isEmpty()) {
+                int size = playlistHolders.size();
+                // Removes from the end so the remaining indices don't shift during the loop.
+                for (int i1 = size - 1; i1 >= 0; i1--) {
+                    playlistHolders.remove(i1);
+                }
+                e0_2 shuffleOrder = playlistPlayer.I;
+                int[] shuffled = shuffleOrder.b;
+                int[] remaining = new int[shuffled.length - size];
+                int removedCount = 0;
+                // Drops the removed holder indices 0..size-1 from the shuffle order and shifts the
+                // rest down by size. Example: shuffled [2,0,3,1] with size 2 gives [0,1]. Negative
+                // entries are kept unchanged.
+                for (int i2 = 0; i2 < shuffled.length; i2++) {
+                    int index = shuffled[i2];
+                    if (index >= 0 && index < size) {
+                        removedCount++;
+                    } else {
+                        int target = i2 - removedCount;
+                        if (index >= 0) {
+                            index -= size;
+                        }
+                        remaining[target] = index;
+                    }
+                }
+                // The new Random is seeded from the old one, so the shuffle sequence stays
+                // reproducible from the original seed.
+                long seed = shuffleOrder.a.nextLong();
+                Random random = new Random(seed);
+                playlistPlayer.I = new e0_2(remaining, random);
+            }
+            ArrayList newHolders = new ArrayList();
+            for (int i1 = 0; i1 < mediaSources.size(); i1++) {
+                a0.a_2 mediaSource = (a0.a_2) mediaSources.get(i1);
+                boolean useLazyPreparation = playlistPlayer.q;
+                Q.Z sourceHolder = new Q.Z(mediaSource, useLazyPreparation);
+                newHolders.add(sourceHolder);
+                Object uid = sourceHolder.b;
+                a0.x_2 holderSource = sourceHolder.a;
+                playlistHolders.add(i1, new Q.A_2(uid, holderSource));
+            }
+            playlistPlayer.I = playlistPlayer.I.a(newHolders.size());
+            g0_2 timeline = new g0_2(playlistHolders, playlistPlayer.I);
+            int windowCount = timeline.d;
+            if (!timeline.p() && -1 >= windowCount) {
+                throw new C2.l_2();
+            }
+            int firstWindow = timeline.a(false);
+            b0_2 maskedInfo = playlistPlayer.w(playlistPlayer.Z, timeline,
+                    playlistPlayer.x(timeline, firstWindow, -9223372036854775807L));
+            int playbackState = maskedInfo.e;
+            // Uses Media3 playback states. An idle item, or one with no first window, keeps its
+            // state. Otherwise it becomes 2 (buffering) when the window exists and 4 (ended) when
+            // it doesn't.
+            b0_2 newInfo = B_2.v(maskedInfo, firstWindow != -1 && playbackState != 1
+                    ? !timeline.p() && firstWindow < windowCount ? 2 : 4
+                    : playbackState);
+            H_2 internalPlayer = playlistPlayer.l;
+            long startPositionUs = D_2.J(-9223372036854775807L);
+            e0_2 currentShuffleOrder = playlistPlayer.I;
+            internalPlayer.q.a(17, new E_2(newHolders, currentShuffleOrder, firstWindow, startPositionUs)).b();
+            playlistPlayer.E(newInfo, 0, !playlistPlayer.Z.b.a.equals(newInfo.b.a) && !playlistPlayer.Z.a.p(), 4,
+                    playlistPlayer.q(newInfo), -1);
+
+            B_2 playingPlayer = this.player;
+            playingPlayer.G();
+            playingPlayer.D(1, true);
+            B_2 preparedPlayer = this.player;
+            preparedPlayer.z();
+            if (!this.playMode) {
+                this.handler.postDelayed(new PlayerCommand(this, 0), ((long) seconds) * 1000);
+            }
+            this.handler.post(new B.b_2(7, this));
+        } catch (Throwable th4) {
+            throw sneakyThrow(th4);
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 82 is KEYCODE_MENU and 165 is KEYCODE_INFO. Both toggle the overlay and are consumed;
+        // other keys get the default handling.
+        if (keyCode != 82 && keyCode != 165) {
+            return super.onKeyDown(keyCode, event);
+        }
+        View textView = this.overlayView;
+        textView.setVisibility(textView.getVisibility() == 0 ? 8 : 0);
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // super is not called; finishPlayback closes the activity itself after releasing the
+        // player.
+        finishPlayback("Atrás");
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The player is null when onCreate returned early, so no report is built then.
+        if (this.player != null) {
+            finishPlayback("sale de la pantalla");
+        }
+    }
+
+    // Relanza cualquier excepción (también las comprobadas) sin envolverla
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so this throws whatever it receives. The RuntimeException
+        // return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

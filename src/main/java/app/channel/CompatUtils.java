@@ -661,6 +661,23 @@ public abstract class CompatUtils {
      */
     public abstract F createFromBuffer(r0.a_2 inputBuffer, ByteBuffer data);
 
+    /**
+     * Shortens every URL that Media3TestActivity.URL_PATTERN finds to its scheme and host followed
+     * by "/…", so paths, queries and credentials stay out of logs and reports. Example:
+     * "https://cdn.example.com/a/b.ts?t=1" gives "https://cdn.example.com/…".
+     */
+    public static String sanitize(String text) {
+        java.util.regex.Matcher matcher = Media3TestActivity.URL_PATTERN.j.matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (matcher.find()) {
+            String host = Uri.parse(matcher.group()).getHost();
+            String shortUrl = matcher.group(1) + "://" + (host != null ? host : "") + "/\u2026";
+            matcher.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(shortUrl));
+        }
+        matcher.appendTail(sb);
+        return sb.toString();
+    }
+
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -35,13 +35,13 @@ public final class PlayerCommand implements Runnable {
         Media3TestActivity activity = this.activity;
         switch (action) {
             case 0:
-                activity.finishTest("tiempo cumplido");
+                activity.finishPlayback("tiempo cumplido");
                 return;
             case 1:
-                activity.finishTest("error");
+                activity.finishPlayback("error");
                 return;
             default:
-                if (!activity.stopped) {
+                if (!activity.finished) {
                     B_2 player = activity.player;
                     int index = player.o();
                     player.G();
@@ -56,7 +56,7 @@ public final class PlayerCommand implements Runnable {
                             k_2 collector = player.s;
                             // Flag i makes this event go out on the first seek only.
                             if (!collector.i) {
-                                R.a_2 eventTime = collector.g();
+                                analytics.PlaybackEventTime eventTime = collector.g();
                                 collector.i = true;
                                 collector.l(eventTime, -1, new i_2(6));
                             }

@@ -5,7 +5,7 @@ import C1.o_2;
 import J.A_2;
 import J.Z;
 import J.h_2;
-import J.q_2;
+import media.StreamFormat;
 import J.s_2;
 import J.u_2;
 import J.v_2;
@@ -70,7 +70,6 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.channel.CompatUtils;
-import support.IoUtils;
 import app.channel.PlaybackEventListener;
 import app.channel.PlayerCommand;
 
@@ -118,8 +117,8 @@ public final class Media3TestActivity extends Activity {
     public boolean finished;
     public String state = "IDLE";
     public String decoderName;
-    public q_2 videoFormat;
-    public q_2 audioFormat;
+    public StreamFormat videoFormat;
+    public StreamFormat audioFormat;
 
     public int droppedFrames;
     public long stallMs;
@@ -147,7 +146,7 @@ public final class Media3TestActivity extends Activity {
         return CompatUtils.sanitize(d_2.V(items, " <- ", null, null, null, 62));
     }
 
-    public static String describeFormat(q_2 format) {
+    public static String describeFormat(StreamFormat format) {
         StringBuilder sb = new StringBuilder();
         String str = format.n;
         // Falls back from n to m and then to "?".
@@ -222,7 +221,7 @@ public final class Media3TestActivity extends Activity {
             this.report.put("inicioDecodificadorMs", this.decoderStartMs);
             this.report.put("primeraImagenMs", this.firstFrameMs);
             this.report.put("video", this.videoFormat != null ? describeFormat(this.videoFormat) : JSONObject.NULL);
-            q_2 q_2Var = this.videoFormat;
+            StreamFormat q_2Var = this.videoFormat;
             if (q_2Var != null) {
                 this.report.put("ancho", q_2Var.u);
                 this.report.put("alto", q_2Var.v);
@@ -262,7 +261,7 @@ public final class Media3TestActivity extends Activity {
                     try {
                         b_2.E(out1, str, charset);
                     } catch (Throwable writeError) {
-                        IoUtils.closeWithSuppressed(out1, writeError);
+                        CompatUtils.closeWithSuppressed(out1, writeError);
                         throw writeError;
                     }
                     out1.close();
@@ -270,7 +269,7 @@ public final class Media3TestActivity extends Activity {
                     // the result extra and the log summary carry it.
                     this.report.put("fichero", file.getAbsolutePath());
                     Log.i("BeakTV/Media3", "informe: " + file.getAbsolutePath());
-                    String copyReportToDownloads = IoUtils.saveToDownloads(this, file);
+                    String copyReportToDownloads = CompatUtils.saveToDownloads(this, file);
                     if (copyReportToDownloads != null) {
                         Log.i("BeakTV/Media3", "copia: " + copyReportToDownloads);
                     }

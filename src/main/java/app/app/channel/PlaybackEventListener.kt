@@ -99,7 +99,7 @@ class PlaybackEventListener(private val activity: Media3TestActivity) : Playback
         val height = videoSize.height
         if (width <= 0 || height <= 0) return
         // The surface's parent must be a FrameLayout, or this cast throws.
-        val container = activity.surface.parent as FrameLayout
+        val container = activity.surfaceView.parent as FrameLayout
         val containerWidth = container.width
         val containerHeight = container.height
         // Before layout the container can measure 0, and dividing by its height would give a
@@ -122,7 +122,7 @@ class PlaybackEventListener(private val activity: Media3TestActivity) : Playback
                 FrameLayout.LayoutParams(
                     containerWidth, (containerWidth / videoRatio).toInt(), Gravity.CENTER)
             }
-        activity.surface.layoutParams = params
+        activity.surfaceView.layoutParams = params
     }
 
     override fun onDroppedVideoFrames(eventTime: PlaybackEventTime, droppedFrames: Int, elapsedMs: Long) {
@@ -306,4 +306,7 @@ class PlaybackEventListener(private val activity: Media3TestActivity) : Playback
         activity.retryCount++
         handler.postDelayed(PlayerCommand(activity, 2), 2000L * activity.retryCount) // recuperar
     }
+
+    private fun messageText(message: String?): Any =
+        if (message == null) JSONObject.NULL else CompatUtils.sanitize(message)
 }

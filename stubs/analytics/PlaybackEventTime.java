@@ -1,0 +1,5 @@
+// Stand-in for Media3's AnalyticsListener.EventTime; holds nothing.
+package analytics;
+
+public class PlaybackEventTime {
+}

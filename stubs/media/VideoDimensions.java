@@ -1,0 +1,14 @@
+// Stand-in for Media3's VideoSize.
+package media;
+
+public class VideoDimensions {
+    public final int width;
+    public final int height;
+    public final float pixelWidthHeightRatio;
+
+    public VideoDimensions(int width, int height, float pixelWidthHeightRatio) {
+        this.width = width;
+        this.height = height;
+        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
+    }
+}

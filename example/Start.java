@@ -38,15 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * handed to MainActivity.
  */
 public final class Start {
-    static final List<String> LINES = new ArrayList<>();
-
-    public static void main(String[] args) throws Exception {
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
-            if (!line.trim().isEmpty()) {
-                LINES.add(line.trim());
-            }
-        }
+    public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Host.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("failed: " + failure.getTrace());
@@ -61,7 +53,13 @@ public final class Start {
         public void run() throws Exception {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
             MainActivity main = controller.create().start().resume().visible().get();
-            for (String line : LINES) {
+            // Robolectric loads this class anew in its sandbox, so standard input is read here.
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
+                }
                 System.out.println("> " + line);
                 String[] parts = line.split("\\s+", 3);
                 Object arguments = parts.length > 2 ? plain(new JSONObject(parts[2])) : null;

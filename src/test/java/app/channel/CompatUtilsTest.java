@@ -113,6 +113,7 @@ public class CompatUtilsTest {
         Files.write(f.toPath(), "longer".getBytes());
         assertTrue(copyStreamToFile(f, new ByteArrayInputStream("abc".getBytes())));
         assertEquals("abc", new String(Files.readAllBytes(f.toPath())));
+        assertEquals(3, mapUriReadOnly(ctx, Uri.fromFile(f)).remaining());
         assertFalse(copyStreamToFile(f, new InputStream() {
             @Override public int read() throws IOException { throw new IOException(); }
         }));

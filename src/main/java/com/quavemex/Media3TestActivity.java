@@ -383,11 +383,6 @@ public final class Media3TestActivity extends Activity {
                 title = "";
             }
             this.playMode = getIntent().getBooleanExtra("playMode", false);
-            // Without play mode the activity also closes immediately.
-            if (!this.playMode) {
-                finish();
-                return;
-            }
             int intExtra = getIntent().getIntExtra("seconds", 60);
             // Clamps the duration to 5..600 seconds, default 60: 2 becomes 5 and 900 becomes 600.
             int seconds = intExtra >= 5 ? intExtra > 600 ? 600 : intExtra : 5;

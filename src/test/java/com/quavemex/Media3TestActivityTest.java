@@ -73,6 +73,19 @@ public class Media3TestActivityTest {
     }
 
     @Test
+    public void measurementRunWithoutPlayModeEndsOnTimeAndSavesItsReport() throws Exception {
+        android.content.Intent i = new android.content.Intent().putExtra("url", "http://h/a.ts").putExtra("seconds", 5);
+        Media3TestActivity a = Robolectric.buildActivity(Media3TestActivity.class, i).setup().get();
+        assertFalse(a.isFinishing());
+        idle(5000);
+        JSONObject r = report(a);
+        assertEquals("tiempo cumplido", r.getString("motivoFin"));
+        java.io.File saved = new java.io.File(r.getString("fichero"));
+        assertEquals("laboratorio", saved.getParentFile().getName());
+        assertEquals("tiempo cumplido", new JSONObject(new String(java.nio.file.Files.readAllBytes(saved.toPath()))).getString("motivoFin"));
+    }
+
+    @Test
     public void keysToggleTheLiveOverlayAndBackEndsOnce() throws Exception {
         ActivityController<Media3TestActivity> c = start("http://h/a.m3u8", 30);
         Media3TestActivity a = c.get();

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import analytics.PlaybackEventTime;
 import analytics.PlaybackListener;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
@@ -74,15 +77,15 @@ public class Media3TestActivityTest {
 
     @Test
     public void measurementRunWithoutPlayModeEndsOnTimeAndSavesItsReport() throws Exception {
-        android.content.Intent i = new android.content.Intent().putExtra("url", "http://h/a.ts").putExtra("seconds", 5);
+        Intent i = new Intent().putExtra("url", "http://h/a.ts").putExtra("seconds", 5);
         Media3TestActivity a = Robolectric.buildActivity(Media3TestActivity.class, i).setup().get();
         assertFalse(a.isFinishing());
         idle(5000);
         JSONObject r = report(a);
         assertEquals("tiempo cumplido", r.getString("motivoFin"));
-        java.io.File saved = new java.io.File(r.getString("fichero"));
+        File saved = new File(r.getString("fichero"));
         assertEquals("laboratorio", saved.getParentFile().getName());
-        assertEquals("tiempo cumplido", new JSONObject(new String(java.nio.file.Files.readAllBytes(saved.toPath()))).getString("motivoFin"));
+        assertEquals("tiempo cumplido", new JSONObject(new String(Files.readAllBytes(saved.toPath()))).getString("motivoFin"));
     }
 
     @Test

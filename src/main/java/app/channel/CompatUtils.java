@@ -39,6 +39,10 @@ import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import kotlin.ExceptionsKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+
 /**
  * Static numeric, I/O and formatting helpers. Subclasses supply createFromBuffer, which
  * loadFromBuffer calls only after checking the buffer layout.
@@ -144,8 +148,8 @@ public abstract class CompatUtils {
 
     /**
      * A null closeable does nothing. With no pending failure, a close error propagates, an
-     * IOException rethrown unchecked. With a pending failure, a close error is passed to K.f_2.b
-     * together with th and not thrown.
+     * IOException rethrown unchecked. With a pending failure, a close error is added to th as a
+     * suppressed exception and not thrown.
      */
     public static final void closeWithSuppressed(Closeable closeable, Throwable th) {
         if (closeable != null) {
@@ -160,7 +164,7 @@ public abstract class CompatUtils {
             try {
                 closeable.close();
             } catch (Throwable th2) {
-                K.f_2.b(th, th2);
+                ExceptionsKt.addSuppressed(th, th2);
             }
         }
     }
@@ -297,12 +301,12 @@ public abstract class CompatUtils {
                     File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "QuaveMex-laboratorio");
                     folder.mkdirs();
                     File file2 = new File(folder, file.getName());
-                    q2.b_2.C(file, file2);
+                    FilesKt.copyTo(file, file2, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     return file2.getAbsolutePath();
                 }
-                // MIME type comes from the lowercased result of q2.b_2.D(file); unmatched values
+                // MIME type comes from the lowercased extension of file; unmatched values
                 // fall back to application/octet-stream.
-                String lowerCase = q2.b_2.D(file).toLowerCase(Locale.ROOT);
+                String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                 if (lowerCase.equals("json")) {
                     str = "application/json";
                 } else if (lowerCase.equals("ts")) {
@@ -462,7 +466,7 @@ public abstract class CompatUtils {
 
     public static boolean isPrivateAddress(Uri uri) {
         String host;
-        if (uri != null && (host = uri.getHost()) != null && HostPatterns.hostPattern.j.matcher(host).matches()) {
+        if (uri != null && (host = uri.getHost()) != null && HostPatterns.hostPattern.toPattern().matcher(host).matches()) {
             InetAddress byName;
             try {
                 byName = InetAddress.getByName(host);
@@ -667,7 +671,7 @@ public abstract class CompatUtils {
      * "https://cdn.example.com/a/b.ts?t=1" gives "https://cdn.example.com/…".
      */
     public static String sanitize(String text) {
-        java.util.regex.Matcher matcher = Media3TestActivity.URL_PATTERN.j.matcher(text);
+        java.util.regex.Matcher matcher = Media3TestActivity.URL_PATTERN.toPattern().matcher(text);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String host = Uri.parse(matcher.group()).getHost();

@@ -1,6 +1,6 @@
 package app.channel;
 
-import z2.c_2;
+import kotlin.text.Regex;
 
 /** Host patterns for CompatUtils. */
 public final class HostPatterns {
@@ -8,5 +8,5 @@ public final class HostPatterns {
     }
 
     /** A dotted IPv4 literal, so that only literal addresses are resolved and no name is looked up. */
-    public static final c_2 hostPattern = new c_2("\\d{1,3}(\\.\\d{1,3}){3}");
+    public static final Regex hostPattern = new Regex("\\d{1,3}(\\.\\d{1,3}){3}");
 }

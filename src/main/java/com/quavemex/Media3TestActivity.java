@@ -47,8 +47,6 @@ import android.widget.TextView;
 
 import e0.g_2;
 
-import j2.d_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
@@ -80,17 +78,17 @@ import q1.G_2;
 import q1.W_2;
 import q1.p_2;
 
-import q2.b_2;
-
-import z2.a_2;
-import z2.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 /**
  * Plays one URL with Media3 ExoPlayer on a full-screen surface and collects playback details into
  * a JSON report, which is returned as the activity result.
  */
 public final class Media3TestActivity extends Activity {
-    public static final c_2 URL_PATTERN = new c_2("(?i)\\b(https?|rtmp|rtsp)://\\S+");
+    public static final Regex URL_PATTERN = new Regex("(?i)\\b(https?|rtmp|rtsp)://\\S+");
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public SurfaceView surfaceView;
@@ -143,7 +141,7 @@ public final class Media3TestActivity extends Activity {
             items.add(error.getClass().getSimpleName() + ": " + error.getMessage());
             error = error.getCause();
         }
-        return CompatUtils.sanitize(d_2.V(items, " <- ", null, null, null, 62));
+        return CompatUtils.sanitize(CollectionsKt.joinToString(items, " <- ", "", "", -1, "...", null));
     }
 
     public static String describeFormat(StreamFormat format) {
@@ -254,12 +252,12 @@ public final class Media3TestActivity extends Activity {
                     // same second share a name, and the later one replaces the earlier.
                     String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date());
                     File file = new File(dir, "media3_" + format + ".json");
-                    Charset charset = a_2.a;
+                    Charset charset = Charsets.UTF_8;
                     FileOutputStream out1 = new FileOutputStream(file);
                     // On a write failure the stream is closed with any close error suppressed onto
                     // the original one, which is then rethrown.
                     try {
-                        b_2.E(out1, str, charset);
+                        FilesKt.writeTextImpl(out1, str, charset);
                     } catch (Throwable writeError) {
                         CompatUtils.closeWithSuppressed(out1, writeError);
                         throw writeError;
@@ -426,7 +424,7 @@ public final class Media3TestActivity extends Activity {
             this.report.put("formato", path.toLowerCase(Locale.ROOT).endsWith(".m3u8") ? "hls" : "progresivo/ts");
             JSONObject jSONObject = this.report;
             Set keys = headers2.keySet();
-            jSONObject.put("cabeceras", new JSONArray(d_2.X(keys)));
+            jSONObject.put("cabeceras", new JSONArray(CollectionsKt.toList(keys)));
             logEvent("inicio", title + " · " + this.report.getString("formato") + " · cabeceras " + headers2.keySet());
             // Takes the first key matching "User-Agent" ignoring case. With several case variants,
             // which one wins follows HashMap order and is not fixed.

@@ -3,6 +3,8 @@ package J;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public final class x_2 {
@@ -10,10 +12,10 @@ public final class x_2 {
     public final String b;
     public final Object c;
     public final List d;
-    public final q1.W_2 e;
+    public final ImmutableList e;
     public final long f;
 
-    public x_2(Uri uri, String mimeType, Object drmConfiguration, List streamKeys, q1.W_2 subtitles, long imageDurationMs) {
+    public x_2(Uri uri, String mimeType, Object drmConfiguration, List streamKeys, ImmutableList subtitles, long imageDurationMs) {
         this.a = uri;
         this.b = mimeType;
         this.c = drmConfiguration;

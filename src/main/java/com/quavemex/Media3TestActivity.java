@@ -71,12 +71,10 @@ import app.channel.CompatUtils;
 import app.channel.PlaybackEventListener;
 import app.channel.PlayerCommand;
 
+import com.google.common.collect.ImmutableList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import q1.G_2;
-import q1.W_2;
-import q1.p_2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
@@ -351,7 +349,6 @@ public final class Media3TestActivity extends Activity {
                 ownedSurface.release();
                 playerToRelease.N = null;
             }
-            p_2 emptyCues = L.c_2.b;
             // Closes the activity only after the player and its surface are released.
             finish();
         } catch (Throwable th) {
@@ -517,7 +514,7 @@ public final class Media3TestActivity extends Activity {
             s_2 clippingBuilder = new s_2();
             new Z();
             List emptyKeys = Collections.EMPTY_LIST;
-            W_2 emptyList = W_2.n;
+            ImmutableList emptyList = ImmutableList.of();
             v_2 liveBuilder = new v_2();
             y_2 requestMetadata = y_2.a;
             Uri uri = Uri.parse(stringExtra);
@@ -533,10 +530,10 @@ public final class Media3TestActivity extends Activity {
 
             // Sustituye la lista de reproducción por este único elemento
             B_2 playlistPlayer = this.player;
-            W_2 mediaItems = G_2.r(mediaItem);
+            ImmutableList mediaItems = ImmutableList.of(mediaItem);
             playlistPlayer.G();
             ArrayList mediaSources = new ArrayList();
-            for (int i1 = 0; i1 < mediaItems.m; i1++) {
+            for (int i1 = 0; i1 < mediaItems.size(); i1++) {
                 mediaSources.add(playlistPlayer.r_2.c((A_2) mediaItems.get(i1)));
             }
             playlistPlayer.G();

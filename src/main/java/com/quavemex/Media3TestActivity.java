@@ -29,6 +29,7 @@ import a0.e0_2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -37,11 +38,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -278,8 +282,8 @@ public final class Media3TestActivity extends Activity {
             // message; the full report goes in the result.
             String summaryHead = summary.substring(0, Math.min(3500, summary.length()));
             Log.i("BeakTV/Media3", "RESUMEN " + CompatUtils.sanitize(summaryHead));
-            // -1 is RESULT_OK. The compact report travels in the "json" extra.
-            setResult(-1, new Intent().putExtra("json", this.report.toString()));
+            // The compact report travels in the "json" extra.
+            setResult(RESULT_OK, new Intent().putExtra("json", this.report.toString()));
             // Drops all pending callbacks on the main handler so nothing posted earlier runs
             // against the released player.
             handler.removeCallbacksAndMessages(null);
@@ -364,8 +368,8 @@ public final class Media3TestActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during the test.
-            getWindow().addFlags(128);
+            // Keeps the display awake during the test.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             String stringExtra = getIntent().getStringExtra("url");
             // A missing or empty URL closes the screen without a report or a result, so the caller
             // gets RESULT_CANCELED.
@@ -390,25 +394,25 @@ public final class Media3TestActivity extends Activity {
             FrameLayout frameLayout = new FrameLayout(this);
             // Opaque black background. The overlay uses white text on 0x99000000, about 60 %
             // black.
-            frameLayout.setBackgroundColor(-16777216);
+            frameLayout.setBackgroundColor(Color.BLACK);
             SurfaceView surfaceView3 = new SurfaceView(this);
             this.surfaceView = surfaceView3;
-            frameLayout.addView(surfaceView3, new FrameLayout.LayoutParams(-1, -1, 17));
+            frameLayout.addView(surfaceView3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             TextView overlay = new TextView(this);
-            overlay.setTextColor(-1);
+            overlay.setTextColor(Color.WHITE);
             overlay.setBackgroundColor(-1728053248);
-            // Unit 2 is scaled pixels.
-            overlay.setTextSize(2, 13.0f);
+            overlay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             overlay.setTypeface(Typeface.MONOSPACE);
             overlay.setPadding(16, 12, 16, 12);
             this.overlayView = overlay;
-            // -2 is WRAP_CONTENT and 8388659 is START|TOP, which places the overlay in the
-            // top-start corner over the video.
-            frameLayout.addView(overlay, new FrameLayout.LayoutParams(-2, -2, 8388659));
+            // Places the overlay in the top-start corner over the video.
+            frameLayout.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.TOP));
             if (this.playMode) {
                 View textView2 = this.overlayView;
-                // 8 is GONE. The menu keys show the overlay again.
-                textView2.setVisibility(8);
+                // The menu keys show the overlay again.
+                textView2.setVisibility(View.GONE);
             }
             setContentView(frameLayout);
             this.report.put("motor", "media3-exoplayer");
@@ -621,13 +625,13 @@ public final class Media3TestActivity extends Activity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 82 is KEYCODE_MENU and 165 is KEYCODE_INFO. Both toggle the overlay and are consumed;
-        // other keys get the default handling.
-        if (keyCode != 82 && keyCode != 165) {
+        // The menu and info keys toggle the overlay and are consumed; other keys get the default
+        // handling.
+        if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_INFO) {
             return super.onKeyDown(keyCode, event);
         }
         View textView = this.overlayView;
-        textView.setVisibility(textView.getVisibility() == 0 ? 8 : 0);
+        textView.setVisibility(textView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         return true;
     }
 

@@ -3,7 +3,6 @@ package com.quavemex;
 import C1.o_2;
 
 import J.A_2;
-import J.Z;
 import J.h_2;
 import media.StreamFormat;
 import J.s_2;
@@ -57,11 +56,9 @@ import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,40 +145,40 @@ public final class Media3TestActivity extends Activity {
 
     public static String describeFormat(StreamFormat format) {
         StringBuilder sb = new StringBuilder();
-        String str = format.n;
+        String mimeType = format.n;
         // Falls back from n to m and then to "?".
-        if (str == null) {
-            str = format.m;
-            if (str == null) {
-                str = "?";
+        if (mimeType == null) {
+            mimeType = format.m;
+            if (mimeType == null) {
+                mimeType = "?";
             }
         }
-        sb.append(str);
-        String str2 = format.k;
-        if (str2 != null) {
-            sb.append(" codecs=" + str2);
+        sb.append(mimeType);
+        String codecs = format.k;
+        if (codecs != null) {
+            sb.append(" codecs=" + codecs);
         }
-        int i = format.u;
-        if (i > 0) {
-            sb.append(" " + i + "x" + format.v);
+        int width = format.u;
+        if (width > 0) {
+            sb.append(" " + width + "x" + format.v);
         }
-        float f = format.y;
-        if (f > 0.0f) {
+        float frameRate = format.y;
+        if (frameRate > 0.0f) {
             // Locale.ROOT keeps the decimal point as '.', so 29.97 prints as 29.97fps.
-            sb.append(" " + String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1)) + "fps");
+            sb.append(" " + String.format(Locale.ROOT, "%.2f", frameRate) + "fps");
         }
-        int i2 = format.j;
-        if (i2 > 0) {
+        int bitrate = format.j;
+        if (bitrate > 0) {
             // Integer division truncates, so 2500000 prints as 2500kbps.
-            sb.append(" " + (i2 / 1000) + "kbps");
+            sb.append(" " + (bitrate / 1000) + "kbps");
         }
-        int i3 = format.F;
-        if (i3 > 0) {
-            sb.append(" " + i3 + "ch " + format.G + "Hz");
+        int channels = format.F;
+        if (channels > 0) {
+            sb.append(" " + channels + "ch " + format.G + "Hz");
         }
-        h_2 h_2Var = format.D;
-        if (h_2Var != null) {
-            sb.append(" color=" + h_2Var);
+        h_2 colorInfo = format.D;
+        if (colorInfo != null) {
+            sb.append(" color=" + colorInfo);
         }
         return sb.toString();
     }
@@ -221,15 +218,15 @@ public final class Media3TestActivity extends Activity {
             this.report.put("inicioDecodificadorMs", this.decoderStartMs);
             this.report.put("primeraImagenMs", this.firstFrameMs);
             this.report.put("video", this.videoFormat != null ? describeFormat(this.videoFormat) : JSONObject.NULL);
-            StreamFormat q_2Var = this.videoFormat;
-            if (q_2Var != null) {
-                this.report.put("ancho", q_2Var.u);
-                this.report.put("alto", q_2Var.v);
-                float f = q_2Var.y;
-                if (f > 0.0f) {
-                    this.report.put("fps", f);
+            StreamFormat video = this.videoFormat;
+            if (video != null) {
+                this.report.put("ancho", video.u);
+                this.report.put("alto", video.v);
+                float frameRate = video.y;
+                if (frameRate > 0.0f) {
+                    this.report.put("fps", frameRate);
                 }
-                this.report.put("codecs", q_2Var.k != null ? q_2Var.k : JSONObject.NULL);
+                this.report.put("codecs", video.k != null ? video.k : JSONObject.NULL);
             }
             this.report.put("audio", this.audioFormat != null ? describeFormat(this.audioFormat) : JSONObject.NULL);
             this.report.put("fotogramasPerdidos", this.droppedFrames);
@@ -245,7 +242,7 @@ public final class Media3TestActivity extends Activity {
             this.report.put("estimacionKbps", this.estimatedBitrate / 1000);
             this.report.put("error", this.lastError != null ? this.lastError : JSONObject.NULL);
             this.report.put("eventos", this.events);
-            String str = this.report.toString(2);
+            String reportText = this.report.toString(2);
             if (!this.playMode) {
                 try {
                     File dir = new File(getExternalFilesDir(null), "laboratorio");
@@ -255,16 +252,16 @@ public final class Media3TestActivity extends Activity {
                     String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date());
                     File file = new File(dir, "media3_" + format + ".json");
                     Charset charset = Charsets.UTF_8;
-                    FileOutputStream out1 = new FileOutputStream(file);
+                    FileOutputStream out = new FileOutputStream(file);
                     // On a write failure the stream is closed with any close error suppressed onto
                     // the original one, which is then rethrown.
                     try {
-                        FilesKt.writeTextImpl(out1, str, charset);
+                        FilesKt.writeTextImpl(out, reportText, charset);
                     } catch (Throwable writeError) {
-                        CompatUtils.closeWithSuppressed(out1, writeError);
+                        CompatUtils.closeWithSuppressed(out, writeError);
                         throw writeError;
                     }
-                    out1.close();
+                    out.close();
                     // Added after the file is written, so the saved file lacks its own path while
                     // the result extra and the log summary carry it.
                     this.report.put("fichero", file.getAbsolutePath());
@@ -293,7 +290,6 @@ public final class Media3TestActivity extends Activity {
             StringBuilder releaseLog = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(playerToRelease))).append(" [AndroidXMedia3/1.8.0] [")
                     .append(D_2.a).append("] [");
-            HashSet registeredModules = J.B_2.a;
             String modules;
             synchronized (J.B_2.class) {
                 modules = J.B_2.b;
@@ -324,10 +320,10 @@ public final class Media3TestActivity extends Activity {
             playerToRelease.j.a.removeCallbacksAndMessages(null);
             e0.d_2 bandwidthMeter = playerToRelease.u;
             k_2 analytics = playerToRelease.s;
-            CopyOnWriteArrayList bandwidthListeners = (CopyOnWriteArrayList) ((g_2) bandwidthMeter).c.k;
+            CopyOnWriteArrayList<e0.c_2> bandwidthListeners = ((g_2) bandwidthMeter).c.k;
             // The list is copy-on-write, so removing entries while iterating is allowed; the loop
             // walks the snapshot taken when it started.
-            for (e0.c_2 bandwidthListener : (CopyOnWriteArrayList<e0.c_2>) bandwidthListeners) {
+            for (e0.c_2 bandwidthListener : bandwidthListeners) {
                 if (bandwidthListener.b == analytics) {
                     bandwidthListener.c = true;
                     bandwidthListeners.remove(bandwidthListener);
@@ -370,10 +366,10 @@ public final class Media3TestActivity extends Activity {
             super.onCreate(savedInstanceState);
             // Keeps the display awake during the test.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            String stringExtra = getIntent().getStringExtra("url");
+            String url = getIntent().getStringExtra("url");
             // A missing or empty URL closes the screen without a report or a result, so the caller
             // gets RESULT_CANCELED.
-            if (stringExtra == null || stringExtra.length() == 0) {
+            if (url == null || url.length() == 0) {
                 finish();
                 return;
             }
@@ -382,22 +378,21 @@ public final class Media3TestActivity extends Activity {
                 title = "";
             }
             this.playMode = getIntent().getBooleanExtra("playMode", false);
-            int intExtra = getIntent().getIntExtra("seconds", 60);
+            int requestedSeconds = getIntent().getIntExtra("seconds", 60);
             // Clamps the duration to 5..600 seconds, default 60: 2 becomes 5 and 900 becomes 600.
-            int seconds = intExtra >= 5 ? intExtra > 600 ? 600 : intExtra : 5;
+            int seconds = requestedSeconds >= 5 ? requestedSeconds > 600 ? 600 : requestedSeconds : 5;
             boolean fallbackSoftware = getIntent().getBooleanExtra("softwareFallback", false);
             Serializable serializableExtra = getIntent().getSerializableExtra("headers");
             // Only a HashMap extra is used as headers. Any other type, or none, yields an empty
             // map.
-            HashMap headers = serializableExtra instanceof HashMap ? (HashMap) serializableExtra : null;
-            HashMap headers2 = headers == null ? new HashMap() : headers;
+            HashMap headers = serializableExtra instanceof HashMap ? (HashMap) serializableExtra : new HashMap();
             FrameLayout frameLayout = new FrameLayout(this);
             // Opaque black background. The overlay uses white text on 0x99000000, about 60 %
             // black.
             frameLayout.setBackgroundColor(Color.BLACK);
-            SurfaceView surfaceView3 = new SurfaceView(this);
-            this.surfaceView = surfaceView3;
-            frameLayout.addView(surfaceView3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            SurfaceView surfaceView = new SurfaceView(this);
+            this.surfaceView = surfaceView;
+            frameLayout.addView(surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             TextView overlay = new TextView(this);
             overlay.setTextColor(Color.WHITE);
@@ -410,9 +405,8 @@ public final class Media3TestActivity extends Activity {
             frameLayout.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.TOP));
             if (this.playMode) {
-                View textView2 = this.overlayView;
                 // The menu keys show the overlay again.
-                textView2.setVisibility(View.GONE);
+                this.overlayView.setVisibility(View.GONE);
             }
             setContentView(frameLayout);
             this.report.put("motor", "media3-exoplayer");
@@ -420,59 +414,55 @@ public final class Media3TestActivity extends Activity {
             this.report.put("segundosPedidos", seconds);
             this.report.put("fallbackSoftware", fallbackSoftware);
             // Formato según la ruta sin la parte de consulta
-            int queryStart = stringExtra.indexOf('?', 0);
-            String path = queryStart == -1 ? stringExtra : stringExtra.substring(0, queryStart);
+            int queryStart = url.indexOf('?', 0);
+            String path = queryStart == -1 ? url : url.substring(0, queryStart);
             this.report.put("formato", path.toLowerCase(Locale.ROOT).endsWith(".m3u8") ? "hls" : "progresivo/ts");
-            JSONObject jSONObject = this.report;
-            Set keys = headers2.keySet();
-            jSONObject.put("cabeceras", new JSONArray(CollectionsKt.toList(keys)));
-            logEvent("inicio", title + " · " + this.report.getString("formato") + " · cabeceras " + headers2.keySet());
+            this.report.put("cabeceras", new JSONArray(CollectionsKt.toList(headers.keySet())));
+            logEvent("inicio", title + " · " + this.report.getString("formato") + " · cabeceras " + headers.keySet());
             // Takes the first key matching "User-Agent" ignoring case. With several case variants,
             // which one wins follows HashMap order and is not fixed.
-            Object userAgentEntry = null;
-            Iterator it2 = headers2.entrySet().iterator();
+            Map.Entry userAgentEntry = null;
+            Iterator it2 = headers.entrySet().iterator();
             while (it2.hasNext()) {
-                Object next = it2.next();
-                String str = (String) ((Map.Entry) next).getKey();
-                if (str != null && str.equalsIgnoreCase("User-Agent")) {
+                Map.Entry next = (Map.Entry) it2.next();
+                String key = (String) next.getKey();
+                if (key != null && key.equalsIgnoreCase("User-Agent")) {
                     userAgentEntry = next;
                     break;
                 }
             }
-            Map.Entry entry = (Map.Entry) userAgentEntry;
-            String str2 = entry != null ? (String) entry.getValue() : null;
+            String userAgent = userAgentEntry != null ? (String) userAgentEntry.getValue() : null;
             D0.e_2 dataSourceFactory = new D0.e_2(1);
-            O.g_2 baseFactory = dataSourceFactory;
             dataSourceFactory.l = true;
             dataSourceFactory.j = 15000;
             dataSourceFactory.k = 15000;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             // Every other header, including one with a null key, is passed on. The User-Agent goes
             // through its own setting below.
-            for (Map.Entry next2 : (Set<Map.Entry>) headers2.entrySet()) {
-                String str3 = (String) next2.getKey();
-                if (str3 == null ? true : !str3.equalsIgnoreCase("User-Agent")) {
-                    linkedHashMap.put(next2.getKey(), next2.getValue());
+            for (Map.Entry header : (Set<Map.Entry>) headers.entrySet()) {
+                String key = (String) header.getKey();
+                if (key == null || !key.equalsIgnoreCase("User-Agent")) {
+                    linkedHashMap.put(header.getKey(), header.getValue());
                 }
             }
-            o_2 dataSourceHeaders = (o_2) dataSourceFactory.m;
+            o_2 dataSourceHeaders = dataSourceFactory.m;
             // Clears and refills under the holder's lock so the header map is never seen half
             // replaced.
             synchronized (dataSourceHeaders) {
                 dataSourceHeaders.l = null;
-                ((HashMap) dataSourceHeaders.k).clear();
-                ((HashMap) dataSourceHeaders.k).putAll(linkedHashMap);
+                dataSourceHeaders.k.clear();
+                dataSourceHeaders.k.putAll(linkedHashMap);
             }
             // Without a supplied User-Agent the factory keeps its own.
-            if (str2 != null) {
-                dataSourceFactory.n = str2;
+            if (userAgent != null) {
+                dataSourceFactory.n = userAgent;
             }
-            l_2 l_2Var = new l_2();
-            l_2Var.b = this;
-            l_2Var.c = new W.b_2(this);
-            l_2Var.a = fallbackSoftware;
-            O.g_2 sourceFactory = this.playMode ? baseFactory : new g2.z_2(11, baseFactory);
-            Q.q_2 playerBuilder = new Q.q_2(this, l_2Var);
+            l_2 renderersFactory = new l_2();
+            renderersFactory.b = this;
+            renderersFactory.c = new W.b_2(this);
+            renderersFactory.a = fallbackSoftware;
+            O.g_2 sourceFactory = this.playMode ? dataSourceFactory : new g2.z_2(11, dataSourceFactory);
+            Q.q_2 playerBuilder = new Q.q_2(this, renderersFactory);
             i0.k_2 extractorsFactory = new i0.k_2();
             a0.q_2 mediaSourceFactory = new a0.q_2(sourceFactory, extractorsFactory);
             M.a_2.i(!playerBuilder.r);
@@ -516,12 +506,11 @@ public final class Media3TestActivity extends Activity {
             }
 
             s_2 clippingBuilder = new s_2();
-            new Z();
             List emptyKeys = Collections.EMPTY_LIST;
             ImmutableList emptyList = ImmutableList.of();
             v_2 liveBuilder = new v_2();
             y_2 requestMetadata = y_2.a;
-            Uri uri = Uri.parse(stringExtra);
+            Uri uri = Uri.parse(url);
             // Gives .m3u8 paths an explicit HLS MIME type; null leaves the type to be inferred
             // from the URI.
             String mimeType = this.report.getString("formato").equals("hls") ? "application/x-mpegURL" : null;

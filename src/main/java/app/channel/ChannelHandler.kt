@@ -105,8 +105,8 @@ class ChannelHandler(val activity: MainActivity, val kind: Int) : l_2 {
                                     val ratio = m.refreshRate / fps
                                     val rn = Math.round(ratio)
                                     val dev = Math.abs(ratio - rn.toDouble())
-                                    val long = rn >= 1 && dev <= rn.toDouble() * 0.002
-                                    if (long && (best == null ||
+                                    val isMultiple = rn >= 1 && dev <= rn.toDouble() * 0.002
+                                    if (isMultiple && (best == null ||
                                                 m.refreshRate > best.refreshRate)) {
                                         best = m
                                     }

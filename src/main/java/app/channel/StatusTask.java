@@ -8,20 +8,20 @@ import work.Worker;
  * Computes off the caller's thread and always delivers to callback on the UI thread.
  */
 public final class StatusTask implements Runnable {
-    public final String text;
-    public final int start;
-    public final int end;
-    public final int limit;
-    public final double threshold;
+    public final String codec;
+    public final int profileIdc;
+    public final int width;
+    public final int height;
+    public final double fps;
     public final MainActivity activity;
     public final K1.d_2 callback;
 
-    public StatusTask(String text, int start, int end, int limit, double threshold, MainActivity activity, K1.d_2 callback) {
-        this.text = text;
-        this.start = start;
-        this.end = end;
-        this.limit = limit;
-        this.threshold = threshold;
+    public StatusTask(String codec, int profileIdc, int width, int height, double fps, MainActivity activity, K1.d_2 callback) {
+        this.codec = codec;
+        this.profileIdc = profileIdc;
+        this.width = width;
+        this.height = height;
+        this.fps = fps;
         this.activity = activity;
         this.callback = callback;
     }
@@ -30,7 +30,7 @@ public final class StatusTask implements Runnable {
     public final void run() {
         String result = null;
         try {
-            result = Worker.compute(text, start, end, limit, threshold);
+            result = Worker.compute(codec, profileIdc, width, height, fps);
         } catch (Exception e) {
             // A failed run is reported as a null result.
         }

@@ -36,6 +36,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -54,7 +55,7 @@ public abstract class CompatUtils {
      * Example: "-2147483648" gives Integer.MIN_VALUE, "2147483648" gives null.
      */
     public static Integer parseInteger(String str) {
-        str.getClass();
+        Objects.requireNonNull(str);
         Long parsed = null;
         if (!str.isEmpty()) {
             int i4 = str.charAt(0) == '-' ? 1 : 0;
@@ -116,7 +117,7 @@ public abstract class CompatUtils {
      * Overflow is only possible when both operands share a sign and the sum's sign differs from
      * them. Example: Long.MAX_VALUE + 1 throws ArithmeticException.
      */
-    public static long checkedAdd2(long j4, long j5) {
+    public static long checkedAdd(long j4, long j5) {
         long j6 = j4 + j5;
         if (!(((j4 ^ j5) < 0) | ((j4 ^ j6) >= 0))) {
             StringBuilder sb = new StringBuilder("overflow: checkedAdd(");
@@ -226,7 +227,7 @@ public abstract class CompatUtils {
      * 4, divide(-7, 2, FLOOR) = -4.
      */
     public static long divide(long j4, long j5, RoundingMode roundingMode) {
-        roundingMode.getClass();
+        Objects.requireNonNull(roundingMode);
         long j6 = j4 / j5;
         // Remainder takes the dividend's sign; zero means the division was exact.
         long j7 = j4 - (j5 * j6);
@@ -475,14 +476,14 @@ public abstract class CompatUtils {
             }
             if (byName instanceof Inet4Address) {
                 byte[] address = ((Inet4Address) byName).getAddress();
-                ArrayList arrayList = new ArrayList(address.length);
+                ArrayList<Integer> octets = new ArrayList<>(address.length);
                 for (byte b : address) {
                     // Masking to 0..255 lets octets above 127 compare correctly.
-                    arrayList.add(Integer.valueOf(b & 255));
+                    octets.add(b & 255);
                 }
-                if (((Number) arrayList.get(0)).intValue() != 10) {
-                    if (((Number) arrayList.get(0)).intValue() != 192 || ((Number) arrayList.get(1)).intValue() != 168) {
-                        if (((Number) arrayList.get(0)).intValue() != 172 || 16 > ((Number) arrayList.get(1)).intValue() || ((Number) arrayList.get(1)).intValue() >= 32) {
+                if (octets.get(0) != 10) {
+                    if (octets.get(0) != 192 || octets.get(1) != 168) {
+                        if (octets.get(0) != 172 || 16 > octets.get(1) || octets.get(1) >= 32) {
                             return false;
                         }
                     }
@@ -509,7 +510,7 @@ public abstract class CompatUtils {
                     obj = obj.toString();
                 } catch (Exception e) {
                     String str2 = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
-                    Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for ".concat(str2), (Throwable) e);
+                    Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for ".concat(str2), e);
                     obj = "<" + str2 + " threw " + e.getClass().getName() + ">";
                 }
             } else {
@@ -522,12 +523,12 @@ public abstract class CompatUtils {
         int i5 = 0;
         int i6 = 0;
         while (i6 < objArr.length && (indexOf = str.indexOf("%s", i5)) != -1) {
-            sb.append((CharSequence) str, i5, indexOf);
+            sb.append(str, i5, indexOf);
             sb.append(objArr[i6]);
             i5 = indexOf + 2;
             i6++;
         }
-        sb.append((CharSequence) str, i5, str.length());
+        sb.append(str, i5, str.length());
         if (i6 < objArr.length) {
             sb.append(" [");
             int i7 = i6 + 1;
@@ -553,10 +554,6 @@ public abstract class CompatUtils {
             ContentResolver contentResolver = context.getContentResolver();
             ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri, "r", null);
             if (openFileDescriptor == null) {
-                if (openFileDescriptor == null) {
-                    return null;
-                }
-                openFileDescriptor.close();
                 return null;
             }
             try {
@@ -596,7 +593,7 @@ public abstract class CompatUtils {
 
     public static int saturatedToInt(long j4) {
         // Clamps to the int range instead of wrapping.
-        return j4 > 2147483647L ? Integer.MAX_VALUE : j4 < -2147483648L ? Integer.MIN_VALUE : (int) j4;
+        return j4 > Integer.MAX_VALUE ? Integer.MAX_VALUE : j4 < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) j4;
     }
 
     /**
@@ -605,10 +602,9 @@ public abstract class CompatUtils {
      * gives Long.MAX_VALUE.
      */
     public static long saturatedMultiply(long j4, long j5) {
-        long numberOfLeadingZeros = Long.numberOfLeadingZeros(j4) + Long.numberOfLeadingZeros(~j4);
+        int i4 = Long.numberOfLeadingZeros(j4) + Long.numberOfLeadingZeros(~j4);
         int numberOfLeadingZeros2 = Long.numberOfLeadingZeros(j5);
         int numberOfLeadingZeros3 = Long.numberOfLeadingZeros(~j5);
-        int i4 = (int) numberOfLeadingZeros;
         int i5 = numberOfLeadingZeros2 + i4;
         int i6 = i5 + numberOfLeadingZeros3;
         // Enough leading zeros means the product cannot overflow.
@@ -643,7 +639,7 @@ public abstract class CompatUtils {
         int[] iArr = new int[length];
         for (int i4 = 0; i4 < length; i4++) {
             Object obj = array[i4];
-            obj.getClass();
+            Objects.requireNonNull(obj);
             iArr[i4] = ((Number) obj).intValue();
         }
         return iArr;
@@ -655,7 +651,7 @@ public abstract class CompatUtils {
      */
     public F loadFromBuffer(r0.a_2 inputBuffer) {
         ByteBuffer byteBuffer = inputBuffer.n;
-        byteBuffer.getClass();
+        Objects.requireNonNull(byteBuffer);
         M.a_2.c(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0);
         return createFromBuffer(inputBuffer, byteBuffer);
     }

@@ -32,9 +32,9 @@ public class CompatUtilsTest {
                 "99999999999999999999", "-", "", "x", "4x", "\u0661"}) {
             assertNull(s, parseInteger(s));
         }
-        assertEquals(-1, checkedAdd2(MAX, MIN));
+        assertEquals(-1, checkedAdd(MAX, MIN));
         assertEquals("overflow: checkedAdd(9223372036854775807, 1)",
-                assertThrows(ArithmeticException.class, () -> checkedAdd2(MAX, 1)).getMessage());
+                assertThrows(ArithmeticException.class, () -> checkedAdd(MAX, 1)).getMessage());
         assertEquals(-1, checkedToByte(255));
         assertEquals("out of range: 256", msg(() -> checkedToByte(256)));
         msg(() -> checkedToByte(-1));

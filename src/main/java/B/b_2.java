@@ -7,20 +7,20 @@ import com.quavemex.Media3TestActivity;
  * line, and runs again a second later until the activity is finished.
  */
 public final class b_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int id;
+    public final Object target;
 
     public b_2(int id, Object target) {
-        this.a = id;
-        this.b = target;
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        if (a != 7) {
+        if (id != 7) {
             return;
         }
-        Media3TestActivity activity = (Media3TestActivity) b;
+        Media3TestActivity activity = (Media3TestActivity) target;
         if (activity.finished) {
             return;
         }

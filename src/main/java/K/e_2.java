@@ -1,28 +1,29 @@
 package K;
 
 /**
- * Runs one deferred step on the thread it is posted to. Id 20 answers a hardwareDecoder call with
- * the decoder name c (null when none); id 5 hands the playback-info update c to the player b.
+ * Runs one deferred step on the thread it is posted to. Id 20 answers the hardwareDecoder call
+ * target with the decoder name value (null when none); id 5 hands the playback-info update value
+ * to the player target.
  */
 public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int id;
+    public final Object target;
+    public final Object value;
 
     public e_2(int id, Object target, Object value) {
-        this.a = id;
-        this.b = target;
-        this.c = value;
+        this.id = id;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (id) {
             case 20:
-                ((K1.d_2) b).d(c);
+                ((K1.d_2) target).d(value);
                 return;
             case 5:
-                ((Q.B_2) b).t((P0.w_2) c);
+                ((Q.B_2) target).t((P0.w_2) value);
                 return;
         }
     }

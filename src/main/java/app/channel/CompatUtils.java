@@ -133,18 +133,18 @@ public abstract class CompatUtils {
     /**
      * Accepts only 0..255, so negative input fails; 255 becomes (byte) -1.
      */
-    public static byte checkedToByte(long j4) {
-        Checks.checkArgument(((-256) & j4) == 0, "out of range: %s", j4);
-        return (byte) j4;
+    public static byte checkedToByte(long value) {
+        Checks.checkArgument(((-256) & value) == 0, "out of range: %s", value);
+        return (byte) value;
     }
 
     /**
      * Rejects any value the int cast would change, for example 2^31.
      */
-    public static int checkedToInt(long j4) {
-        int i4 = (int) j4;
-        Checks.checkArgument(i4 == j4, "Out of range: %s", j4);
-        return i4;
+    public static int checkedToInt(long value) {
+        int result = (int) value;
+        Checks.checkArgument(result == value, "Out of range: %s", value);
+        return result;
     }
 
     /**
@@ -461,8 +461,8 @@ public abstract class CompatUtils {
      * Math.getExponent exceeds 1023 only for NaN and infinities, so this is true for every finite
      * value, zero and subnormals included.
      */
-    public static boolean isNormal(double d4) {
-        return Math.getExponent(d4) <= 1023;
+    public static boolean isNormal(double value) {
+        return Math.getExponent(value) <= 1023;
     }
 
     public static boolean isPrivateAddress(Uri uri) {
@@ -591,9 +591,9 @@ public abstract class CompatUtils {
         }
     }
 
-    public static int saturatedToInt(long j4) {
+    public static int saturatedToInt(long value) {
         // Clamps to the int range instead of wrapping.
-        return j4 > Integer.MAX_VALUE ? Integer.MAX_VALUE : j4 < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) j4;
+        return value > Integer.MAX_VALUE ? Integer.MAX_VALUE : value < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) value;
     }
 
     /**

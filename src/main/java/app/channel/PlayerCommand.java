@@ -31,8 +31,6 @@ public final class PlayerCommand implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Media3TestActivity activity = this.activity;
         switch (action) {
             case 0:
                 activity.finishPlayback("tiempo cumplido");

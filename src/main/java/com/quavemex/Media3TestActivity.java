@@ -4,7 +4,6 @@ import C1.o_2;
 
 import J.A_2;
 import J.h_2;
-import media.StreamFormat;
 import J.s_2;
 import J.u_2;
 import J.v_2;
@@ -81,6 +80,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
+
+import media.StreamFormat;
 
 /**
  * Plays one URL with Media3 ExoPlayer on a full-screen surface and collects playback details into
